@@ -1,0 +1,117 @@
+package u.hn1466619322;
+
+import com.mia.studio.kernel.compiler.CompiledAction;
+
+import java.util.List;
+
+public class Rule_Set__getEPackageNsURI_1_N2107799359 implements CompiledAction {
+
+    public Rule_Set__getEPackageNsURI_1_N2107799359 () {
+    }
+
+
+    /**
+     * Unsupported constructor; always throws.
+     *
+     * @param dummy     dummy parameter
+     * @param pictures  unused list
+     */
+    Rule_Set__getEPackageNsURI_1_N2107799359 (
+            final int             dummy,
+            final List<Object> pictures)
+    {
+        throw new UnsupportedOperationException ();
+    }
+
+    /**
+     * Utility routine to check that a given argument is the expected type
+     * and return it cast to that type if so. Handle Integer and Real as a special case.
+     *
+     * @param <T>            Type of expected result
+     * @param expectedType   Expected class of result
+     * @param arg            The argument whose type is being tested
+     * @throws IllegalArgumentException if the given type does not match the expected type
+     */
+    private static <T> T checkArg (
+            final java.lang.Class<T> expectedType,
+            final Object   arg)
+    {
+        T result = null;
+        if (Integer.class.equals (expectedType) && (arg instanceof Double))
+            result = (T) new Integer (((Double)arg).intValue ());
+        else if (java.lang.Float.class.equals (expectedType) && (arg instanceof Double))
+            result = (T) new java.lang.Float (((Double)arg).floatValue ());
+        else
+        {
+            try
+            {
+                result = expectedType.cast (arg);
+            }
+            catch (Throwable t)
+            {
+                throw new IllegalArgumentException (String.format ("Bad parameter type in call to %s. Found '%s' when expected '%s'.", "getEPackageNsURI", arg.getClass ().getName (), expectedType.getName ()));
+            }
+        }
+        return result;
+    }
+
+    public  Object  evaluate (
+            final Object [] actionParameters)
+    {
+        // Note that all scalars passed as actionParameters will be Java wrappers "boxing" the underlying value.
+        return runAction (actionParameters);
+    }
+
+    /**
+     *
+     *  <b>result</b>:String
+     *
+     * operation getEPackageNsURI (aUmlPackage:uml::Package):String
+     */
+    public String runAction (
+                     final Object [] actionParameters)
+    {
+        if (actionParameters.length != 4)
+            throw new IllegalArgumentException ("Wrong number of parameters in call to ''getEPackageNsURI''");
+
+        final com.mia.openapi.trans.TransformationManager                     manager = checkArg (com.mia.openapi.trans.TransformationManager.class, actionParameters [0]);
+        final com.mia.openapi.trans.GlobalContext                           globalContext = checkArg (com.mia.openapi.trans.GlobalContext.class, actionParameters [1]);
+
+        final com.mia.openapi.trans.LocalContext  localContext = checkArg (com.mia.openapi.trans.LocalContext.class, actionParameters [2]);
+
+        final org.eclipse.uml2.uml.Package                        aUmlPackage = checkArg (org.eclipse.uml2.uml.Package.class, actionParameters [3]);
+
+        return __invoke_user_code__ (manager,
+                               globalContext,   localContext, aUmlPackage);
+    }
+
+    /**
+     *
+     * @param manager           Transformation manager
+     * @param globalContext   Context associated with this transformation execution
+     * @param localContext      Contains values of parameters passed to rule
+     * @param aUmlPackage       UML package whose namespace URI is built
+     */
+    public String __invoke_user_code__ ( final com.mia.openapi.trans.TransformationManager  manager,
+    		
+                                   final com.mia.openapi.trans.GlobalContext           globalContext,
+                                   final com.mia.openapi.trans.LocalContext  localContext,
+                                   final org.eclipse.uml2.uml.Package aUmlPackage)
+    {
+	 String EPackageNsURI=null;
+	 //清除空格
+	 String packageName=   aUmlPackage.getName().replaceAll(" ", "") ;
+
+	 if(aUmlPackage.getNestingPackage()!=null){
+	 EPackageNsURI= manager.invoke("getEPackageNsURI", new Object[]{aUmlPackage.getNestingPackage()})
+			 +"/"+packageName;
+	 
+	 }else{
+		 //如果没有NestingPackage，就使用 http:///mia.transformation.UMLModel.ecore/【PackageName】
+		 EPackageNsURI="http:///mia.transformation.UMLModel.ecore/"+packageName;
+	 }
+	
+	 
+	return EPackageNsURI; 	 
+    }
+}

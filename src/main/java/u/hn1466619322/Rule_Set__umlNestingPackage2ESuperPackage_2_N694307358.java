@@ -1,0 +1,121 @@
+package u.hn1466619322;
+
+import com.mia.studio.kernel.compiler.CompiledAction;
+
+import java.util.List;
+
+import org.eclipse.emf.ecore.EPackage;
+
+public class Rule_Set__umlNestingPackage2ESuperPackage_2_N694307358 implements CompiledAction {
+
+    public Rule_Set__umlNestingPackage2ESuperPackage_2_N694307358 () {
+    }
+
+
+    /**
+     * Unsupported constructor; always throws.
+     *
+     * @param dummy     dummy parameter
+     * @param pictures  unused list
+     */
+    Rule_Set__umlNestingPackage2ESuperPackage_2_N694307358 (
+            final int             dummy,
+            final List<Object> pictures)
+    {
+        throw new UnsupportedOperationException ();
+    }
+
+    /**
+     * Utility routine to check that a given argument is the expected type
+     * and return it cast to that type if so. Handle Integer and Real as a special case.
+     *
+     * @param <T>            Type of expected result
+     * @param expectedType   Expected class of result
+     * @param arg            The argument whose type is being tested
+     * @throws IllegalArgumentException if the given type does not match the expected type
+     */
+    private static <T> T checkArg (
+            final java.lang.Class<T> expectedType,
+            final Object   arg)
+    {
+        T result = null;
+        if (Integer.class.equals (expectedType) && (arg instanceof Double))
+            result = (T) new Integer (((Double)arg).intValue ());
+        else if (java.lang.Float.class.equals (expectedType) && (arg instanceof Double))
+            result = (T) new java.lang.Float (((Double)arg).floatValue ());
+        else
+        {
+            try
+            {
+                result = expectedType.cast (arg);
+            }
+            catch (Throwable t)
+            {
+                throw new IllegalArgumentException (String.format ("Bad parameter type in call to %s. Found '%s' when expected '%s'.", "umlNestingPackage2ESuperPackage", arg.getClass ().getName (), expectedType.getName ()));
+            }
+        }
+        return result;
+    }
+
+    public  Object  evaluate (
+            final Object [] actionParameters)
+    {
+        // Note that all scalars passed as actionParameters will be Java wrappers "boxing" the underlying value.
+        return runAction (actionParameters);
+    }
+
+    /**
+     *
+     *  <b>result</b>:Void
+     *
+     * operation umlNestingPackage2ESuperPackage (aPackage:uml::Package, aNestingPackage:uml::Package):Void
+     */
+    public Void runAction (
+                     final Object [] actionParameters)
+    {
+        if (actionParameters.length != 5)
+            throw new IllegalArgumentException ("Wrong number of parameters in call to ''umlNestingPackage2ESuperPackage''");
+
+        final com.mia.openapi.trans.TransformationManager                     manager = checkArg (com.mia.openapi.trans.TransformationManager.class, actionParameters [0]);
+        final com.mia.openapi.trans.GlobalContext                           globalContext = checkArg (com.mia.openapi.trans.GlobalContext.class, actionParameters [1]);
+
+        final com.mia.openapi.trans.LocalContext  localContext = checkArg (com.mia.openapi.trans.LocalContext.class, actionParameters [2]);
+
+        final org.eclipse.uml2.uml.Package                        aPackage = checkArg (org.eclipse.uml2.uml.Package.class, actionParameters [3]);
+
+        final org.eclipse.uml2.uml.Package                        aNestingPackage = checkArg (org.eclipse.uml2.uml.Package.class, actionParameters [4]);
+
+        return __invoke_user_code__ (manager,
+                               globalContext,   localContext, aPackage, aNestingPackage);
+    }
+
+    /**
+     * Adds the EPackage made from aPackage to the subpackages of the EPackage made from aNestingPackage.
+     *
+     * @param manager           Transformation manager
+     * @param globalContext   Context associated with this transformation execution
+     * @param localContext      Contains values of parameters passed to rule
+     * @param aPackage          Nested UML package
+     * @param aNestingPackage   UML package that contains aPackage
+     */
+    public Void __invoke_user_code__ ( final com.mia.openapi.trans.TransformationManager  manager,
+    		
+                                 final com.mia.openapi.trans.GlobalContext           globalContext,
+                                 final com.mia.openapi.trans.LocalContext  localContext,
+                                 final org.eclipse.uml2.uml.Package aPackage,
+                                 final org.eclipse.uml2.uml.Package aNestingPackage)
+    {
+	if(aNestingPackage!=null&&aPackage!=null){
+		EPackage anEPackage=null;
+		EPackage anESuperPackage=null;
+		if(manager.transLinkExistsFromSource("hasBeenTransformed", aPackage)&&
+				 manager.transLinkExistsFromSource("hasBeenTransformed", aNestingPackage)){
+		 anEPackage=(EPackage) manager.queryTargetsForTransLink("hasBeenTransformed", aPackage).get(0);
+		 anESuperPackage=(EPackage) manager.queryTargetsForTransLink("hasBeenTransformed", aNestingPackage).get(0);
+		 anESuperPackage.getESubpackages().add(anEPackage);
+		}
+		 
+	}
+	return null;
+    }
+}
