@@ -22,6 +22,20 @@ import u.hn1466619322.*;
 /** Plays the engine's part: runs the seven actions on a UML model file and prints the Ecore model they build. */
 public class UmlToEcore {
 
+    /** A manager on the target model with the Ecore metamodel and the seven actions added under their operation names. */
+    static TransformationManager newManager (final Resource target) {
+        final TransformationManager manager = new TransformationManager (target);
+        manager.addMetamodel ("mEcore", EcorePackage.eINSTANCE);
+        manager.addAction ("createEpackage", new Rule_Set__createEpackage_1_1200483470 ());
+        manager.addAction ("getEPackageNsURI", new Rule_Set__getEPackageNsURI_1_N2107799359 ());
+        manager.addAction ("umlNestingPackage2ESuperPackage", new Rule_Set__umlNestingPackage2ESuperPackage_2_N694307358 ());
+        manager.addAction ("getEDataType", new Service_Set__getEDataType_1_N352099011 ());
+        manager.addAction ("isBinary", new Service_Set__isBinary_1_N546811339 ());
+        manager.addAction ("isBiDirectional", new Service_Set__isBiDirectional_1_452690707 ());
+        manager.addAction ("isContainement", new Service_Set__isContainement_1_25674787 ());
+        return manager;
+    }
+
     public static void main (final String [] args) throws Exception {
         if (args.length != 1) {
             System.err.println ("usage: mvn -q compile exec:java -Dexec.args=FILE.uml");
@@ -33,15 +47,7 @@ public class UmlToEcore {
         final Resource uml = resourceSet.getResource (URI.createFileURI (args [0]), true);
 
         final Resource target = new XMIResourceImpl ();
-        final TransformationManager manager = new TransformationManager (target);
-        manager.addMetamodel ("mEcore", EcorePackage.eINSTANCE);
-        manager.addAction ("createEpackage", new Rule_Set__createEpackage_1_1200483470 ());
-        manager.addAction ("getEPackageNsURI", new Rule_Set__getEPackageNsURI_1_N2107799359 ());
-        manager.addAction ("umlNestingPackage2ESuperPackage", new Rule_Set__umlNestingPackage2ESuperPackage_2_N694307358 ());
-        manager.addAction ("getEDataType", new Service_Set__getEDataType_1_N352099011 ());
-        manager.addAction ("isBinary", new Service_Set__isBinary_1_N546811339 ());
-        manager.addAction ("isBiDirectional", new Service_Set__isBiDirectional_1_452690707 ());
-        manager.addAction ("isContainement", new Service_Set__isContainement_1_25674787 ());
+        final TransformationManager manager = newManager (target);
 
         final List<EObject> elements = new ArrayList<> ();
         uml.getAllContents ().forEachRemaining (elements::add);

@@ -1,6 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import c.m.s.u.u.h68564295.*;
 import com.mia.openapi.trans.TransformationManager;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcorePackage;
@@ -12,28 +11,19 @@ import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Package;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.jupiter.api.Test;
-import u.hn1466619322.*;
 
-/** Calls each action through the manager, as the engine does. */
+/** Calls each action through the manager that the example sets up, as the engine does. */
 class ActionsTest {
 
     private static final AggregationKind NONE = AggregationKind.NONE_LITERAL;
 
     private final XMIResourceImpl target = new XMIResourceImpl ();
-    private final TransformationManager manager = new TransformationManager (target);
+    private final TransformationManager manager = UmlToEcore.newManager (target);
     private final Model model = UMLFactory.eINSTANCE.createModel ();
     private final Class a = model.createOwnedClass ("A", false);
     private final Class b = model.createOwnedClass ("B", false);
 
     ActionsTest () {
-        manager.addMetamodel ("mEcore", EcorePackage.eINSTANCE);
-        manager.addAction ("getEDataType", new Service_Set__getEDataType_1_N352099011 ());
-        manager.addAction ("isBinary", new Service_Set__isBinary_1_N546811339 ());
-        manager.addAction ("isBiDirectional", new Service_Set__isBiDirectional_1_452690707 ());
-        manager.addAction ("isContainement", new Service_Set__isContainement_1_25674787 ());
-        manager.addAction ("createEpackage", new Rule_Set__createEpackage_1_1200483470 ());
-        manager.addAction ("getEPackageNsURI", new Rule_Set__getEPackageNsURI_1_N2107799359 ());
-        manager.addAction ("umlNestingPackage2ESuperPackage", new Rule_Set__umlNestingPackage2ESuperPackage_2_N694307358 ());
         model.setName ("My Model");
     }
 
