@@ -16,11 +16,11 @@ public class Rule_Set__createEpackage_1_1200483470 implements CompiledAction {
      * Unsupported constructor; always throws.
      *
      * @param dummy     dummy parameter
-     * @param pictures  unused list
+     * @param unused    unused list
      */
     Rule_Set__createEpackage_1_1200483470 (
             final int             dummy,
-            final List<Object> pictures)
+            final List<Object> unused)
     {
         throw new UnsupportedOperationException ();
     }

@@ -14,11 +14,11 @@ public class Rule_Set__getEPackageNsURI_1_N2107799359 implements CompiledAction 
      * Unsupported constructor; always throws.
      *
      * @param dummy     dummy parameter
-     * @param pictures  unused list
+     * @param unused    unused list
      */
     Rule_Set__getEPackageNsURI_1_N2107799359 (
             final int             dummy,
-            final List<Object> pictures)
+            final List<Object> unused)
     {
         throw new UnsupportedOperationException ();
     }

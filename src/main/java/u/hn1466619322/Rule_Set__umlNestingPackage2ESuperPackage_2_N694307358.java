@@ -16,11 +16,11 @@ public class Rule_Set__umlNestingPackage2ESuperPackage_2_N694307358 implements C
      * Unsupported constructor; always throws.
      *
      * @param dummy     dummy parameter
-     * @param pictures  unused list
+     * @param unused    unused list
      */
     Rule_Set__umlNestingPackage2ESuperPackage_2_N694307358 (
             final int             dummy,
-            final List<Object> pictures)
+            final List<Object> unused)
     {
         throw new UnsupportedOperationException ();
     }

@@ -17,11 +17,11 @@ public class Service_Set__isBiDirectional_1_452690707 implements CompiledAction 
      * Unsupported constructor; always throws.
      *
      * @param dummy     dummy parameter
-     * @param pictures  unused list
+     * @param unused    unused list
      */
     Service_Set__isBiDirectional_1_452690707 (
             final int             dummy,
-            final List<Object> pictures)
+            final List<Object> unused)
     {
         throw new UnsupportedOperationException ();
     }

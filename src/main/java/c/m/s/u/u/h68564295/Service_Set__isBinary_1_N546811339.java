@@ -16,11 +16,11 @@ public class Service_Set__isBinary_1_N546811339 implements CompiledAction {
      * Unsupported constructor; always throws.
      *
      * @param dummy     dummy parameter
-     * @param pictures  unused list
+     * @param unused    unused list
      */
     Service_Set__isBinary_1_N546811339 (
             final int             dummy,
-            final List<Object> pictures)
+            final List<Object> unused)
     {
         throw new UnsupportedOperationException ();
     }

@@ -16,11 +16,11 @@ public class Service_Set__isContainement_1_25674787 implements CompiledAction {
      * Unsupported constructor; always throws.
      *
      * @param dummy     dummy parameter
-     * @param pictures  unused list
+     * @param unused    unused list
      */
     Service_Set__isContainement_1_25674787 (
             final int             dummy,
-            final List<Object> pictures)
+            final List<Object> unused)
     {
         throw new UnsupportedOperationException ();
     }
