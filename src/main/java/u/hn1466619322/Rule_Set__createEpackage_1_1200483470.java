@@ -104,7 +104,6 @@ public class Rule_Set__createEpackage_1_1200483470 implements CompiledAction {
 	boolean isRootFlag=false;
 	if(manager.isOfClass(aUmlPackage, "Model")||manager.isOfClass(aUmlPackage, "Profile"))
 		isRootFlag=true;
-	EPackage epackage = (EPackage) manager.createInstance("mEcore", "EPackage",isRootFlag);
-	return epackage;
+	return (EPackage) manager.createInstance("mEcore", "EPackage",isRootFlag);
     }
 }
